@@ -61,6 +61,11 @@ public class MainActivity extends FragmentActivity implements
 		setContentView(R.layout.activity_main);
 
 		m_fragmentManager = this.getSupportFragmentManager();
+		// 重建(如旋转屏幕)后取回系统恢复的Fragment，不再重复添加
+		m_homeFragment = (HomeFragment) m_fragmentManager.findFragmentByTag("home");
+		m_playbackFragment = (PlaybackFragment) m_fragmentManager.findFragmentByTag("playback");
+		m_mediaFragment = (MediaFragment) m_fragmentManager.findFragmentByTag("media");
+		m_moreFragment = (MoreFragment) m_fragmentManager.findFragmentByTag("more");
 
 		m_tabLayout01 = (LinearLayout) this
 				.findViewById(R.id.main_tab_layout01);
@@ -144,7 +149,7 @@ public class MainActivity extends FragmentActivity implements
 					.setTextColor(Color.rgb(84, 150, 231));
 			if (m_homeFragment == null) {
 				m_homeFragment = new HomeFragment();
-				transaction.add(R.id.main_content, m_homeFragment);
+				transaction.add(R.id.main_content, m_homeFragment, "home");
 			} else {
 				transaction.show(m_homeFragment);
 			}
@@ -156,7 +161,7 @@ public class MainActivity extends FragmentActivity implements
 					.setTextColor(Color.rgb(84, 150, 231));
 			if (m_playbackFragment == null) {
 				m_playbackFragment = new PlaybackFragment();
-				transaction.add(R.id.main_content, m_playbackFragment);
+				transaction.add(R.id.main_content, m_playbackFragment, "playback");
 			} else {
 				transaction.show(m_playbackFragment);
 			}
@@ -168,7 +173,7 @@ public class MainActivity extends FragmentActivity implements
 					.setTextColor(Color.rgb(84, 150, 231));
 			if (m_mediaFragment == null) {
 				m_mediaFragment = new MediaFragment();
-				transaction.add(R.id.main_content, m_mediaFragment);
+				transaction.add(R.id.main_content, m_mediaFragment, "media");
 			} else {
 				transaction.show(m_mediaFragment);
 			}
@@ -180,7 +185,7 @@ public class MainActivity extends FragmentActivity implements
 					.setTextColor(Color.rgb(84, 150, 231));
 			if (m_moreFragment == null) {
 				m_moreFragment = new MoreFragment();
-				transaction.add(R.id.main_content, m_moreFragment);
+				transaction.add(R.id.main_content, m_moreFragment, "more");
 			} else {
 				transaction.show(m_moreFragment);
 			}

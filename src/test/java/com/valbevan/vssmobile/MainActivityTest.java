@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -37,7 +38,8 @@ public class MainActivityTest {
 	@Test
 	public void startShowsHomeAndEachTabShowsItsFragment() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 
 		assertTrue(new File(MediaManager.PICTURE_PATH).isDirectory());
 		assertTrue(new File(MediaManager.VIDEO_PATH).isDirectory());
@@ -57,6 +59,15 @@ public class MainActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			assertSelected(activity, index);
 		}
+
+		// after a rotation the restored fragments are shown and hidden, not added again
+		activity = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSelected(activity, 0);
+		activity.findViewById(TABS[2]).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSelected(activity, 2);
+		assertEquals(4, ((ViewGroup) activity.findViewById(R.id.main_content)).getChildCount());
 	}
 
 	private void assertSelected(MainActivity activity, int index) {
