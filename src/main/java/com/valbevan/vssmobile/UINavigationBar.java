@@ -153,6 +153,15 @@ public class UINavigationBar extends RelativeLayout {
 	public void setStrBtnLeft(String strBtnLeft) {
 		this.m_strBtnLeft = strBtnLeft;
 		this.m_btnLeft.setText(strBtnLeft);
+		// XML中未设置文字时按钮大小为0，代码设置文字后也要显示
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		layoutParams.setMargins(10, 0, 0, 0);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		m_btnLeft.setLayoutParams(layoutParams);
+		m_btnLeft.setTextSize(BTNTEXTSIZE);
+		m_btnLeft.setVisibility(View.VISIBLE);
 	}
 
 	public String getStrBtnRight() {
@@ -162,6 +171,15 @@ public class UINavigationBar extends RelativeLayout {
 	public void setStrBtnRight(String strBtnRight) {
 		this.m_strBtnRight = strBtnRight;
 		this.m_btnRight.setText(strBtnRight);
+		// XML中未设置文字时按钮不可见且大小为0，代码设置文字后也要显示
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		layoutParams.setMargins(0, 0, 10, 0);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		m_btnRight.setLayoutParams(layoutParams);
+		m_btnRight.setTextSize(BTNTEXTSIZE);
+		m_btnRight.setVisibility(View.VISIBLE);
 	}
 
 	public String getStrTitle() {

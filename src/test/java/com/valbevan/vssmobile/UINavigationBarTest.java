@@ -1,9 +1,11 @@
 package com.valbevan.vssmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Button;
 
 import com.valbevan.spymobile.R;
 
@@ -33,5 +35,19 @@ public class UINavigationBarTest {
 		assertEquals(R.drawable.main_more_selected, bar.getRight_drawable());
 		// a right button without text stays hidden
 		assertEquals(View.INVISIBLE, bar.getBtn_right().getVisibility());
+	}
+
+	@Test
+	public void textSetInCodeShowsButtonsDeclaredWithoutText() {
+		UINavigationBar bar = new UINavigationBar(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+		bar.setStrBtnLeft("Back");
+		bar.setStrBtnRight("Delete all");
+		bar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+		bar.layout(0, 0, 480, 80);
+		for (Button button : new Button[] { bar.getBtn_left(), bar.getBtn_right() }) {
+			assertEquals(View.VISIBLE, button.getVisibility());
+			assertTrue(button.getWidth() > 0);
+		}
+		assertEquals("Delete all", bar.getBtn_right().getText().toString());
 	}
 }
