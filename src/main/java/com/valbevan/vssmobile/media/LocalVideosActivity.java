@@ -189,7 +189,7 @@ public class LocalVideosActivity extends Activity{
 			alert.show();  
 			
 			
-			return false;
+			return true;
 		}
 		
 	}
