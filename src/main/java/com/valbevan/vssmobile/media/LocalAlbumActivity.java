@@ -132,10 +132,9 @@ public class LocalAlbumActivity extends Activity{
 			String path = imagesList.get(position);
 			
 			File mfile = new File(path);
-			ImageView imageView = null;
+			ImageView imageView = new ImageView(context);
 			if (mfile.exists()) {
 				
-				imageView = new ImageView(context);
 				imageView.setBackgroundColor(Color.WHITE);
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
@@ -185,10 +184,9 @@ public class LocalAlbumActivity extends Activity{
 			String path = imagesList.get(position);
 			
 			File mfile = new File(path);
-			ImageView imageView = null;
+			ImageView imageView = new ImageView(context);
 			if (mfile.exists()) {
 				
-				imageView = new ImageView(context);
 				imageView.setBackgroundColor(Color.WHITE);
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
@@ -350,12 +348,12 @@ public class LocalAlbumActivity extends Activity{
 						String urlStr = MediaStore.Images.Media.insertImage(LocalAlbumActivity.this.getContentResolver(), bitmap, "", "");
 						if (urlStr != null) {
 							Intent intent =new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);   
-                            Uri uri = Uri.fromFile(new File(urlStr));   
+                            Uri uri = Uri.parse(urlStr);   
                             intent.setData(uri);   
                             LocalAlbumActivity.this.sendBroadcast(intent);
-						}
 
-						Toast.makeText(LocalAlbumActivity.this, R.string.alertMsg48, Toast.LENGTH_SHORT).show();
+							Toast.makeText(LocalAlbumActivity.this, R.string.alertMsg48, Toast.LENGTH_SHORT).show();
+						}
 					}
 				}
 				break;
