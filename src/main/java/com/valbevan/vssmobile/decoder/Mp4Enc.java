@@ -61,9 +61,9 @@ public class Mp4Enc {
 			movie.addTrack(track);
 			Container mp4 = new DefaultMp4Builder().build(movie);
 
-			FileOutputStream fos = new FileOutputStream(m_path);
-			mp4.writeContainer(fos.getChannel());
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(m_path)) {
+				mp4.writeContainer(fos.getChannel());
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
