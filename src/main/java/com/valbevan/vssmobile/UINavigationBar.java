@@ -84,7 +84,7 @@ public class UINavigationBar extends RelativeLayout {
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(10, 0, 0, 0);
 			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			m_btnLeft.setLayoutParams(layoutParams);
 			m_btnLeft.setText(m_strBtnLeft);
 			m_btnLeft.setTextSize(BTNTEXTSIZE);
@@ -122,8 +122,8 @@ public class UINavigationBar extends RelativeLayout {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(0, 0, 10, 0);
-			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			m_btnRight.setLayoutParams(layoutParams);
 			m_btnRight.setText(m_strBtnRight);
 			m_btnRight.setTextSize(BTNTEXTSIZE);
@@ -158,7 +158,7 @@ public class UINavigationBar extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(10, 0, 0, 0);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		m_btnLeft.setLayoutParams(layoutParams);
 		m_btnLeft.setTextSize(BTNTEXTSIZE);
 		m_btnLeft.setVisibility(View.VISIBLE);
@@ -175,8 +175,8 @@ public class UINavigationBar extends RelativeLayout {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(0, 0, 10, 0);
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		m_btnRight.setLayoutParams(layoutParams);
 		m_btnRight.setTextSize(BTNTEXTSIZE);
 		m_btnRight.setVisibility(View.VISIBLE);
