@@ -89,21 +89,21 @@ public class ModifyDeviceActivity extends Activity {
 		
 		navigationBar = (UINavigationBar)findViewById(R.id.navigation_modifydevice);
 		
-		hideView = (View)findViewById(R.id.home_modifydevice_hide_layout);
+		hideView = findViewById(R.id.home_modifydevice_hide_layout);
 		
-		controlView_p2p = (View)findViewById(R.id.home_modifydevice_p2p_layout);
+		controlView_p2p = findViewById(R.id.home_modifydevice_p2p_layout);
 		et_devname = (EditText)findViewById(R.id.home_modifydevice_p2p_devname);
 		et_devuuid = (EditText)findViewById(R.id.home_modifydevice_p2p_devuuid);
 		et_password = (EditText)findViewById(R.id.home_modifydevice_p2p_passwd);
 		
-		controlView_ip = (View)findViewById(R.id.home_modifydevice_ip_layout);
+		controlView_ip = findViewById(R.id.home_modifydevice_ip_layout);
 		et_devname_ip = (EditText)findViewById(R.id.home_modifydevice_ip_devname);
 		et_ipaddr = (EditText)findViewById(R.id.home_modifydevice_ip_ipaddr);
 		et_port = (EditText)findViewById(R.id.home_modifydevice_ip_port);
 		et_username = (EditText)findViewById(R.id.home_modifydevice_ip_username);
 		et_password_ip = (EditText)findViewById(R.id.home_modifydevice_ip_passwd);
 		
-		controlView_domain = (View)findViewById(R.id.home_modifydevice_domain_layout);
+		controlView_domain = findViewById(R.id.home_modifydevice_domain_layout);
 		et_devname_domain = (EditText)findViewById(R.id.home_modifydevice_domain_devname);
 		et_domain = (EditText)findViewById(R.id.home_modifydevice_domain_domain);
 		et_port_domain = (EditText)findViewById(R.id.home_modifydevice_domain_port);

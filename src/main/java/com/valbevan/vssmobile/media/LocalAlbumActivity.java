@@ -66,7 +66,7 @@ public class LocalAlbumActivity extends Activity{
 		//UI
 		m_gallery = (Gallery)this.findViewById(R.id.localalbum_gallery);
 		m_gridView = (GridView)this.findViewById(R.id.localalbum_gridview);
-		m_galleryView = (View)this.findViewById(R.id.localalbum_gallery_view);
+		m_galleryView = this.findViewById(R.id.localalbum_gallery_view);
 		//Buttom
 		m_deleteButton = (ImageButton) this.findViewById(R.id.localalbum_deleteitem);  
 	    m_saveButton = (ImageButton) this.findViewById(R.id.localalbum_savetosystem);  
@@ -91,10 +91,8 @@ public class LocalAlbumActivity extends Activity{
 		m_deleteButton.setOnClickListener(new OnButtomClickListener());  
         m_saveButton.setOnClickListener(new OnButtomClickListener());  
 		
-			int visibilityGallery = View.GONE;
-			int visibilityGrid = View.VISIBLE;
-			m_galleryView.setVisibility(visibilityGallery);
-			m_gridView.setVisibility(visibilityGrid);
+		m_galleryView.setVisibility(View.GONE);
+		m_gridView.setVisibility(View.VISIBLE);
 	}
 	
 	class GalleryAdapter extends BaseAdapter{
@@ -219,10 +217,8 @@ public class LocalAlbumActivity extends Activity{
 					m_gridViewAdapter.reloadImagesList();
 					m_gridViewAdapter.notifyDataSetChanged();
 					
-					int visibilityGrid = View.VISIBLE;
-					int visibilityGallery = View.GONE;
-					m_gridView.setVisibility(visibilityGrid);
-					m_galleryView.setVisibility(visibilityGallery);
+					m_gridView.setVisibility(View.VISIBLE);
+					m_galleryView.setVisibility(View.GONE);
 				}
 				else {
 						AlertDialog.Builder alert=new AlertDialog.Builder(LocalAlbumActivity.this);  
@@ -275,10 +271,8 @@ public class LocalAlbumActivity extends Activity{
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			int visibilityGallery = View.VISIBLE;
-			int visibilityGrid = View.GONE;
-			m_galleryView.setVisibility(visibilityGallery);
-			m_gridView.setVisibility(visibilityGrid);
+			m_galleryView.setVisibility(View.VISIBLE);
+			m_gridView.setVisibility(View.GONE);
 			
 			m_navigationBar.setStrBtnRight(LocalAlbumActivity.this.getResources().getString(R.string.navi_seeall));
 			
