@@ -158,7 +158,7 @@ public class ModifyDeviceActivity extends Activity {
 		DeviceInfo devInfo = m_modifyDevInfo;
 		
 		// 验证数据是否完整
-		if (deviceType == Integer.valueOf("1"))
+		if (deviceType == Integer.parseInt(ZL_DEVICE_TYPE_P2P))
 		{
 			if (et_devname.getText().toString().equals("") ||
 				et_devuuid.getText().toString().equals(""))
@@ -173,7 +173,7 @@ public class ModifyDeviceActivity extends Activity {
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
-		else if (deviceType == Integer.valueOf("0"))
+		else if (deviceType == Integer.parseInt(ZL_DEVICE_TYPE_LAN))
 		{
 			if (et_devname_ip.getText().toString().equals("") ||
 				et_ipaddr.getText().toString().equals(""))
@@ -190,7 +190,7 @@ public class ModifyDeviceActivity extends Activity {
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
-		else if (deviceType == Integer.valueOf("2"))
+		else if (deviceType == Integer.parseInt(ZL_DEVICE_TYPE_DO))
 		{
 			if (et_devname_domain.getText().toString().equals("") ||
 				et_domain.getText().toString().equals(""))
