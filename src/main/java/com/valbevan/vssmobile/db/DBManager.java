@@ -10,8 +10,6 @@ import com.valbevan.vssmobile.common.Common;
  * 
  */
 public class DBManager {
-	private static final String FAVORITES_DB_NAME = "zeno_favorites_1_0.sqlite";// 收藏数据库
-
 	private Context context = null;
 	private SQLiteDatabase devicesDB = null;
 	private SQLiteDatabase favoritesDB = null;
@@ -34,8 +32,9 @@ public class DBManager {
 				+ " nChnNum text, online text, photoPath text, remark text)");
 
 		favoritesDB = SQLiteDatabase.openOrCreateDatabase(dbPath + "/"
-				+ FAVORITES_DB_NAME, null);
-		favoritesDB.execSQL("create table if not exists chn_list"
+				+ FavoriteDBManager.DB_NAME, null);
+		favoritesDB.execSQL("create table if not exists "
+				+ FavoriteDBManager.CHN_LIST_TABLE_NAME
 				+ " (djLsh integer primary key autoincrement, dev_id integer,"
 				+ " selectChnNum integer, fav_id integer)");
 	}

@@ -22,8 +22,7 @@ public class DeviceInfoDBManager {
 	 * 获取数据库全路径
 	 */
 	private static String getDBPath() {
-		return new StringBuilder(String.valueOf(Common.getInstance().getDBPath()))
-				.append("/").append(DB_NAME).toString();
+		return Common.getInstance().getDBPath() + "/" + DB_NAME;
 	}
 
 	/**

@@ -14,16 +14,15 @@ import java.util.List;
  * 
  */
 public class FavoriteDBManager {
-	private static final String DB_NAME = "zeno_favorites_1_0.sqlite";// 数据库名称
-	private static final String CHN_LIST_TABLE_NAME = "chn_list";// 通道列表
+	static final String DB_NAME = "zeno_favorites_1_0.sqlite";// 数据库名称
+	static final String CHN_LIST_TABLE_NAME = "chn_list";// 通道列表
 	
 
 	/**
 	 * 获取数据库全路径
 	 */
 	private static String getDBPath() {
-		return new StringBuilder(String.valueOf(Common.getInstance().getDBPath()))
-				.append("/").append(DB_NAME).toString();
+		return Common.getInstance().getDBPath() + "/" + DB_NAME;
 	}
 
 	/**
