@@ -103,14 +103,14 @@ public class FavoriteDBManager {
 		sql += " where fav_id = " + favId + " order by dev_id asc";
 		Cursor c = db.rawQuery(sql, null);
 
-		List<Integer> chnNums = new ArrayList<Integer>();
+		List<Integer> devIds = new ArrayList<Integer>();
 		while (c.moveToNext()) {
-			Integer chnNum = c.getInt(0);
-			chnNums.add(chnNum);
+			Integer devId = c.getInt(0);
+			devIds.add(devId);
 		}
 		c.close();
 		db.close();
-		return chnNums;
+		return devIds;
 	}
 
 	/**
