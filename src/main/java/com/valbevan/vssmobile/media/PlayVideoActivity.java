@@ -42,12 +42,12 @@ public class PlayVideoActivity extends Activity{
 		m_navigationBar.getBtn_left().setOnClickListener(new NavigationClickListener());
 		
 		//VideoPlayer
-		MediaController m_mediaController = new MediaController(PlayVideoActivity.this);
+		MediaController mediaController = new MediaController(PlayVideoActivity.this);
 		File file = new File(m_videoPath);
 		if (file.exists()) {
 			m_videoView.setVideoPath(file.getAbsolutePath());
-			m_videoView.setMediaController(m_mediaController);
-			m_mediaController.setMediaPlayer(m_videoView);
+			m_videoView.setMediaController(mediaController);
+			mediaController.setMediaPlayer(m_videoView);
 			m_videoView.requestFocus();
 			m_videoView.start();
 		}
