@@ -29,11 +29,7 @@ public class MediaManager {
 		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	
 		if (sdCardExist) {  
-            File sdDir = null;  
-            sdDir = Environment.getExternalStorageDirectory();  
-            
-            outPath =sdDir.toString();  
-  
+            outPath = Environment.getExternalStorageDirectory().toString();
         }  
         else {  
             outPath = Environment.getDataDirectory().getPath() + "/data/" + PACKAGE_NAME;  
@@ -86,8 +82,8 @@ public class MediaManager {
 	
 	public static void savePicture(Bitmap bitmap) {
 		Date date = new Date();
-		SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyyMMddHHmmss");
-		String pngName = dateformat1.format(date) + ".png";
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+		String pngName = dateFormat.format(date) + ".png";
 		
 		String strPath = getPicturePath();
 		File file = new File(strPath, pngName);
@@ -149,8 +145,8 @@ public class MediaManager {
 	
 	public static void startRecord() {
 		Date date = new Date();
-		SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyyMMddHHmmss");
-		String videoName = dateformat1.format(date) + ".mp4";
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+		String videoName = dateFormat.format(date) + ".mp4";
 		String fullPath = getVideoPath() + "/" + videoName;
 		long handle = Mp4Enc.handle;
 		Log.d("VssMobile", "handle = " + handle);
